@@ -58,6 +58,7 @@ public class DeathMessageV77 extends JavaPlugin implements Listener {
         // Reading the file after saveDefaultConfig means a freshly written default config.yml is
         // what getConfig returns in the death handler.
         this.reloadConfig(); // Call reloadConfig after saving the default configuration
+        loadDeathMessages(); // Read the death messages from the reloaded configuration
     }
 
     /**
