@@ -20,14 +20,14 @@ class DeathMessageV77Test {
     Path plugins;
 
     /**
-     * Writes the config, unless it is null, and starts a server with the plugin.
+     * Writes the config, unless it is null, and starts a server with the plugin and the named plugins enabled.
      */
-    private Server start(String config) throws Exception {
+    private Server start(String config, String... enabled) throws Exception {
         if (config != null) {
             Files.createDirectories(plugins.resolve("DeathMessageV77"));
             Files.writeString(plugins.resolve("DeathMessageV77/config.yml"), config);
         }
-        return Server.start(new File("target/classes"), plugins.toFile());
+        return Server.start(new File("target/classes"), plugins.toFile(), enabled);
     }
 
     @Test
@@ -71,5 +71,13 @@ class DeathMessageV77Test {
     void colorCodesBecomeColorsButNamesStayAsTyped() throws Exception {
         Server server = start("death-messages: {PLAYER_KILL_WITH_ITEM: ['&c{player} by {item}']}");
         assertEquals("\u00a7cSteve by &cBlade", server.death("Steve ENTITY_ATTACK Alex BOW &cBlade"));
+    }
+
+    @Test
+    void placeholdersAreFilledOnlyWithPlaceholderApiAndNotInNames() throws Exception {
+        String config = "death-messages: {FALL: '&c%player_name% fell', PLAYER_KILL_WITH_ITEM: ['{player} by {item}']}";
+        assertEquals("\u00a7cSteve fell", start(config, "PlaceholderAPI").death("Steve FALL"));
+        assertEquals("\u00a7c%player_name% fell", start(config).death("Steve FALL"));
+        assertEquals("Steve by %player_name%", start(config, "PlaceholderAPI").death("Steve FALL Alex BOW %player_name%"));
     }
 }

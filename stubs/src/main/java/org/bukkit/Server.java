@@ -4,6 +4,7 @@ package org.bukkit;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageEvent;
@@ -15,7 +16,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * The server. Run as {@code java -jar <this jar> <plug-in jar>}; each line read is a death:
+ * The server. Run as {@code java -jar <this jar> <plug-in jar> [PlaceholderAPI]}; each line read is a death:
  * {@code <player> <cause> [<killer> [<material> [<display name>]]]}, where the cause {@code -}
  * means no recorded damage cause and a killer with no material holds nothing.
  */
@@ -27,10 +28,14 @@ public class Server {
     }
 
     /**
-     * Starts a server with the plug-in in this jar or folder, its data folder under {@code pluginsFolder}.
+     * Starts a server with the plug-in in this jar or folder, its data folder under {@code pluginsFolder},
+     * after counting the named plug-ins as enabled.
      */
-    public static Server start(File plugin, File pluginsFolder) throws Exception {
+    public static Server start(File plugin, File pluginsFolder, String... enabled) throws Exception {
         Server server = new Server();
+        for (String name : enabled) {
+            server.pluginManager.enablePlugin(name);
+        }
         JavaPlugin loaded = server.pluginManager.loadPlugin(plugin, pluginsFolder);
         server.pluginManager.enablePlugin(loaded);
         return server;
@@ -55,7 +60,7 @@ public class Server {
     }
 
     public static void main(String[] args) throws Exception {
-        Server server = start(new File(args[0]), new File("plugins"));
+        Server server = start(new File(args[0]), new File("plugins"), Arrays.copyOfRange(args, 1, args.length));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             try {

@@ -53,7 +53,14 @@ public class PluginManager {
 
     public void enablePlugin(JavaPlugin plugin) {
         plugin.onEnable();
-        enabled.add(plugin.getName());
+        enablePlugin(plugin.getName());
+    }
+
+    /**
+     * Counts a plug-in as enabled by its name alone, such as PlaceholderAPI, whose stand-in has no main class.
+     */
+    public void enablePlugin(String name) {
+        enabled.add(name);
     }
 
     public boolean isPluginEnabled(String name) {
