@@ -46,7 +46,7 @@ class DeathMessageV77Test {
     }
 
     @Test
-    void playerKillFallsBackToPlayerKillWithItemLiteral() throws Exception {
+    void playerKillListIsUsedWhenItemListIsNotAListAndLeavesItemLiteral() throws Exception {
         String kill = "PLAYER_KILL: ['{player} by {killer} with {item}']";
         assertEquals("Steve by Alex with {item}", start("death-messages: {" + kill + "}").death("Steve ENTITY_ATTACK Alex BOW"));
         assertEquals("Steve by Alex with {item}",
