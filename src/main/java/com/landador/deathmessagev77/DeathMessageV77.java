@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Random;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -146,15 +147,15 @@ public class DeathMessageV77 extends JavaPlugin implements Listener {
             String killerName = killer.getName();
             ItemStack item = killer.getInventory().getItemInMainHand();
             // A custom display name wins. Otherwise the material name is used, so DIAMOND_SWORD
-            // becomes "diamond sword". "fists" is used only when the returned stack is null.
+            // becomes "diamond sword". "fists" is used when the hand is empty, that is null or air.
             String itemName = (item != null && item.hasItemMeta() && item.getItemMeta().hasDisplayName()) ?
                     item.getItemMeta().getDisplayName() :
-                    (item != null ? item.getType().toString().replace('_', ' ').toLowerCase() : "fists");
+                    (item != null && item.getType() != Material.AIR ? item.getType().toString().replace('_', ' ').toLowerCase() : "fists");
 
-            // Precedence is PLAYER_KILL_WITH_ITEM, then PLAYER_KILL, then the cause key, then
-            // GAME_MODE_MESSAGES, then the built-in default. Each step runs only while no message
-            // has been chosen. getStringList gives an empty list when the key holds a single
-            // string rather than a list, so such an entry is skipped.
+            // Precedence is PLAYER_KILL_WITH_ITEM, then PLAYER_KILL, then the cause key or its
+            // built-in line, then GAME_MODE_MESSAGES, then the built-in default. Each step runs
+            // only while no message has been chosen. getStringList gives an empty list when the
+            // key holds a single string rather than a list, so such an entry is skipped.
             if (config.contains("death-messages.PLAYER_KILL_WITH_ITEM")) {
                 List<String> messages = config.getStringList("death-messages.PLAYER_KILL_WITH_ITEM");
                 // This check is required because random.nextInt throws on a bound of zero.
@@ -188,6 +189,9 @@ public class DeathMessageV77 extends JavaPlugin implements Listener {
                 if (msg != null) {
                     deathMessage = formatTemplate(player, msg).replace("{player}", playerName);
                 }
+            } else if (deathMessages.containsKey(cause)) {
+                // A cause missing from the config gets its built-in line, which follows the name.
+                deathMessage = playerName + formatTemplate(player, deathMessages.get(cause));
             }
         }
         // Fall back to a random message from the GAME_MODE_MESSAGES list

@@ -63,8 +63,8 @@ class DeathMessageV77Test {
 
     @Test
     void fallbacksAreGameModeMessagesThenTheBuiltInLine() throws Exception {
-        assertEquals("Steve is out", start("death-messages: {GAME_MODE_MESSAGES: ['{player} is out']}").death("Steve FALL"));
-        assertEquals("\u00a7cSteve met an untimely demise!", start("death-messages: {GAME_MODE_MESSAGES: 'one'}").death("Steve FALL"));
+        assertEquals("Steve is out", start("death-messages: {GAME_MODE_MESSAGES: ['{player} is out']}").death("Steve -"));
+        assertEquals("\u00a7cSteve met an untimely demise!", start("death-messages: {GAME_MODE_MESSAGES: 'one'}").death("Steve -"));
     }
 
     @Test

@@ -5,5 +5,5 @@ package org.bukkit;
  * The type of an item.
  */
 public enum Material {
-    DIAMOND_SWORD, IRON_AXE, BOW
+    AIR, DIAMOND_SWORD, IRON_AXE, BOW
 }

@@ -50,7 +50,7 @@ public class Server {
         String[] words = line.trim().split(" ", 5);
         Player killer = null;
         if (words.length > 2) {
-            ItemStack item = words.length > 3 ? new ItemStack(Material.valueOf(words[3]), words.length > 4 ? new ItemMeta(words[4]) : null) : null;
+            ItemStack item = words.length > 3 ? new ItemStack(Material.valueOf(words[3]), words.length > 4 ? new ItemMeta(words[4]) : null) : new ItemStack(Material.AIR, null);
             killer = new Player(words[2], null, null, item);
         }
         EntityDamageEvent damage = words[1].equals("-") ? null : new EntityDamageEvent(DamageCause.valueOf(words[1]));
